@@ -1,0 +1,155 @@
+package voxel;
+
+import com.badlogic.gdx.math.h_2;
+
+import d.a.a.s.r.c_2;
+import d.a.a.s.r.f_2;
+import d.a.a.s.r.e_2;
+import d.a.a.s.r.g_2;
+
+public class Block
+{
+	public static h_2	POS_X	= new h_2(1.f, 0.f, 0.f);
+	public static h_2	NEG_X	= new h_2(-1.f, 0.f, 0.f);
+	public static h_2				POS_Y	= new h_2(0.f, 1.f, 0.f);
+	public static h_2	NEG_Y	= new h_2(0.f, -1.f, 0.f);
+	public static h_2	NEG_Z	= new h_2(0.f, 0.f, -1.f);
+	public static h_2	POS_Z	= new h_2(0.f, 0.f, 1.f);
+
+	public h_2						center;
+	public h_2					corners[]		= new h_2[4];
+	private g_2						modelInstance	= null;
+	public float					sizeX;
+	public float					sizeY;
+	public float					sizeZ;
+	private float				x;
+	private float				y;
+	private float				z;
+	public int					type;
+
+	public Block(float x, float y, float z, float sizeX, float sizeY, float sizeZ, int type)
+	{
+		this.sizeX = sizeX;
+		this.sizeY = sizeY;
+		this.sizeZ = sizeZ;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.type = type;
+
+		// These are the min and max corners. For example, center 2,0,0 with size 1,1,0 gives
+		// 1.5,-0.5,0 and 2.5,0.5,0.
+		corners[0] = new h_2(x - sizeX / 2.f, y - sizeY / 2.f, z - sizeZ / 2.f);
+		corners[2] = new h_2(x + sizeX / 2.f, y + sizeY / 2.f, z + sizeZ / 2.f);
+
+		corners[1] = corners[0].a();
+		corners[3] = corners[2].a();
+
+		// a flat block gets a thin box so it can still be drawn
+		if (sizeX == 0)
+		{
+			corners[1].c = corners[2].c;
+			corners[3].b = corners[0].b;
+			// Only the parameter is thickened. The sizeX field keeps 0, which computeCorners and
+			// sameExtent later see. Only the first zero axis among X, Y, Z is handled.
+			sizeX = 0.01f;
+		}
+		else if (sizeY == 0)
+		{
+			corners[1].c = corners[2].c;
+			corners[3].a = corners[0].a;
+			sizeY = 0.01f;
+		}
+		else if (sizeZ == 0)
+		{
+			corners[1].b = corners[2].b;
+			corners[3].a = corners[0].a;
+			sizeZ = 0.01f;
+		}
+
+		e_2 model = new d.a.a.s.r.o.g_2().a(sizeX, sizeY, sizeZ, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(d.a.a.s.b_2.g)), 9);
+		modelInstance = new g_2(model);
+		
+		modelInstance.d_4.b(new h_2(x,y,z));
+		
+	}
+
+	/**
+	 * Index 0, 1 and 2 grow along X, Y and Z. Any other index leaves the sizes as they are but
+	 * still rebuilds the model. The center moves half a unit so the box extends only on the
+	 * positive side. For example, x 2 with size 1 spans 1.5 to 2.5, and after growing it spans 1.5
+	 * to 3.5.
+	 */
+	public void grow(int index)
+	{
+		switch (index)
+		{
+			case 0:
+				x += .5f;
+				sizeX += 1f;
+				break;
+			case 1:
+				y += .5f;
+				sizeY += 1f;
+				break;
+			case 2:
+				z += .5f;
+				sizeZ += 1f;
+				break;
+		}
+		e_2 model = new d.a.a.s.r.o.g_2().a(sizeX, sizeY, sizeZ, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(d.a.a.s.b_2.g)), 9);
+		modelInstance = new g_2(model);
+		
+		modelInstance.d_4.b(new h_2(x,y,z));
+	}
+
+	
+	
+	public void render(f_2 batch, c_2 environment)
+	{
+		batch.a(modelInstance, environment);
+	}
+
+	/**
+	 * Compares the size along axis 0, 1 or 2 using exact float equality. Any other index gives
+	 * false.
+	 */
+	public boolean sameExtent(Block face, int index)
+	{
+		switch (index)
+		{
+			case 0:
+				return sizeX == face.sizeX ? true : false;
+			case 1:
+				return sizeY == face.sizeY ? true : false;
+			case 2:
+				return sizeZ == face.sizeZ ? true : false;
+
+		}
+		return false;
+	}
+
+	public h_2[] computeCorners()
+	{
+		corners[0] = new h_2(x - sizeX / 2.f, y-sizeY/2.f, z-sizeZ/2.f);
+		corners[2] = new h_2(x + sizeX / 2.f, y+sizeY/2.f, z+sizeZ/2.f);
+		// Only the first axis with a size below 1 sets corners[1] and [3]. If no axis qualifies,
+		// they keep their earlier values.
+		if(sizeX < 1)
+		{
+			corners[1] = new h_2(x - sizeX / 2.f, y-sizeY/2.f, z+sizeZ/2.f);
+			corners[3] = new h_2(x + sizeX / 2.f, y+sizeY/2.f, z-sizeZ/2.f);
+		}
+		else if(sizeY < 1)
+		{
+			corners[1] = new h_2(x - sizeX / 2.f, y-sizeY/2.f, z+sizeZ/2.f);
+			corners[3] = new h_2(x + sizeX / 2.f, y+sizeY/2.f, z-sizeZ/2.f);
+		}
+		else if(sizeZ < 1)
+		{
+			corners[1] = new h_2(x - sizeX / 2.f, y+sizeY/2.f, z+sizeZ/2.f);
+			corners[3] = new h_2(x + sizeX / 2.f, y-sizeY/2.f, z-sizeZ/2.f);
+		}
+		return corners;
+	}
+}
