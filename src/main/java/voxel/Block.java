@@ -1,6 +1,6 @@
 package voxel;
 
-import com.badlogic.gdx.math.h_2;
+import com.badlogic.gdx.math.Vector3;
 
 import d.a.a.s.r.c_2;
 import d.a.a.s.r.f_2;
@@ -9,15 +9,15 @@ import d.a.a.s.r.g_2;
 
 public class Block
 {
-	public static h_2	POS_X	= new h_2(1.f, 0.f, 0.f);
-	public static h_2	NEG_X	= new h_2(-1.f, 0.f, 0.f);
-	public static h_2				POS_Y	= new h_2(0.f, 1.f, 0.f);
-	public static h_2	NEG_Y	= new h_2(0.f, -1.f, 0.f);
-	public static h_2	NEG_Z	= new h_2(0.f, 0.f, -1.f);
-	public static h_2	POS_Z	= new h_2(0.f, 0.f, 1.f);
+	public static Vector3	POS_X	= new Vector3(1.f, 0.f, 0.f);
+	public static Vector3	NEG_X	= new Vector3(-1.f, 0.f, 0.f);
+	public static Vector3				POS_Y	= new Vector3(0.f, 1.f, 0.f);
+	public static Vector3	NEG_Y	= new Vector3(0.f, -1.f, 0.f);
+	public static Vector3	NEG_Z	= new Vector3(0.f, 0.f, -1.f);
+	public static Vector3	POS_Z	= new Vector3(0.f, 0.f, 1.f);
 
-	public h_2						center;
-	public h_2					corners[]		= new h_2[4];
+	public Vector3						center;
+	public Vector3					corners[]		= new Vector3[4];
 	private g_2						modelInstance	= null;
 	public float					sizeX;
 	public float					sizeY;
@@ -39,8 +39,8 @@ public class Block
 
 		// These are the min and max corners. For example, center 2,0,0 with size 1,1,0 gives
 		// 1.5,-0.5,0 and 2.5,0.5,0.
-		corners[0] = new h_2(x - sizeX / 2.f, y - sizeY / 2.f, z - sizeZ / 2.f);
-		corners[2] = new h_2(x + sizeX / 2.f, y + sizeY / 2.f, z + sizeZ / 2.f);
+		corners[0] = new Vector3(x - sizeX / 2.f, y - sizeY / 2.f, z - sizeZ / 2.f);
+		corners[2] = new Vector3(x + sizeX / 2.f, y + sizeY / 2.f, z + sizeZ / 2.f);
 
 		corners[1] = corners[0].a();
 		corners[3] = corners[2].a();
@@ -48,29 +48,29 @@ public class Block
 		// a flat block gets a thin box so it can still be drawn
 		if (sizeX == 0)
 		{
-			corners[1].c = corners[2].c;
-			corners[3].b = corners[0].b;
+			corners[1].z = corners[2].z;
+			corners[3].y = corners[0].y;
 			// Only the parameter is thickened. The sizeX field keeps 0, which computeCorners and
 			// sameExtent later see. Only the first zero axis among X, Y, Z is handled.
 			sizeX = 0.01f;
 		}
 		else if (sizeY == 0)
 		{
-			corners[1].c = corners[2].c;
-			corners[3].a = corners[0].a;
+			corners[1].z = corners[2].z;
+			corners[3].x = corners[0].x;
 			sizeY = 0.01f;
 		}
 		else if (sizeZ == 0)
 		{
-			corners[1].b = corners[2].b;
-			corners[3].a = corners[0].a;
+			corners[1].y = corners[2].y;
+			corners[3].x = corners[0].x;
 			sizeZ = 0.01f;
 		}
 
 		e_2 model = new d.a.a.s.r.o.g_2().a(sizeX, sizeY, sizeZ, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(d.a.a.s.b_2.g)), 9);
 		modelInstance = new g_2(model);
 		
-		modelInstance.d_4.b(new h_2(x,y,z));
+		modelInstance.d_4.b(new Vector3(x,y,z));
 		
 	}
 
@@ -100,7 +100,7 @@ public class Block
 		e_2 model = new d.a.a.s.r.o.g_2().a(sizeX, sizeY, sizeZ, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(d.a.a.s.b_2.g)), 9);
 		modelInstance = new g_2(model);
 		
-		modelInstance.d_4.b(new h_2(x,y,z));
+		modelInstance.d_4.b(new Vector3(x,y,z));
 	}
 
 	
@@ -129,26 +129,26 @@ public class Block
 		return false;
 	}
 
-	public h_2[] computeCorners()
+	public Vector3[] computeCorners()
 	{
-		corners[0] = new h_2(x - sizeX / 2.f, y-sizeY/2.f, z-sizeZ/2.f);
-		corners[2] = new h_2(x + sizeX / 2.f, y+sizeY/2.f, z+sizeZ/2.f);
+		corners[0] = new Vector3(x - sizeX / 2.f, y-sizeY/2.f, z-sizeZ/2.f);
+		corners[2] = new Vector3(x + sizeX / 2.f, y+sizeY/2.f, z+sizeZ/2.f);
 		// Only the first axis with a size below 1 sets corners[1] and [3]. If no axis qualifies,
 		// they keep their earlier values.
 		if(sizeX < 1)
 		{
-			corners[1] = new h_2(x - sizeX / 2.f, y-sizeY/2.f, z+sizeZ/2.f);
-			corners[3] = new h_2(x + sizeX / 2.f, y+sizeY/2.f, z-sizeZ/2.f);
+			corners[1] = new Vector3(x - sizeX / 2.f, y-sizeY/2.f, z+sizeZ/2.f);
+			corners[3] = new Vector3(x + sizeX / 2.f, y+sizeY/2.f, z-sizeZ/2.f);
 		}
 		else if(sizeY < 1)
 		{
-			corners[1] = new h_2(x - sizeX / 2.f, y-sizeY/2.f, z+sizeZ/2.f);
-			corners[3] = new h_2(x + sizeX / 2.f, y+sizeY/2.f, z-sizeZ/2.f);
+			corners[1] = new Vector3(x - sizeX / 2.f, y-sizeY/2.f, z+sizeZ/2.f);
+			corners[3] = new Vector3(x + sizeX / 2.f, y+sizeY/2.f, z-sizeZ/2.f);
 		}
 		else if(sizeZ < 1)
 		{
-			corners[1] = new h_2(x - sizeX / 2.f, y+sizeY/2.f, z+sizeZ/2.f);
-			corners[3] = new h_2(x + sizeX / 2.f, y-sizeY/2.f, z-sizeZ/2.f);
+			corners[1] = new Vector3(x - sizeX / 2.f, y+sizeY/2.f, z+sizeZ/2.f);
+			corners[3] = new Vector3(x + sizeX / 2.f, y-sizeY/2.f, z-sizeZ/2.f);
 		}
 		return corners;
 	}

@@ -1,6 +1,6 @@
 package voxel;
 
-import com.badlogic.gdx.math.h_2;
+import com.badlogic.gdx.math.Vector3;
 
 import app.voxel.VoxelEditor;
 import d.a.a.s.b_2;
@@ -65,7 +65,7 @@ public class Cube
 		                1f, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(color)),
 		                9);
 		model = new g_2(modelx);
-		model.d_4.b(new h_2(x,y,z));
+		model.d_4.b(new Vector3(x,y,z));
 	}
 	
 	public void render(f_2 modelBatch, c_2 environment) {

@@ -1,6 +1,6 @@
 package voxel;
 
-import com.badlogic.gdx.math.h_2;
+import com.badlogic.gdx.math.Vector3;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class Face
 {
-	public h_2	normal;
+	public Vector3	normal;
 	public int			vertex0;
 	public int			vertex1;
 	public int			vertex2;
