@@ -14,7 +14,7 @@ public interface EditorListener
 	
 	public void setLabel(String label);
 	
-	public void setVisible(boolean visible);
+	public void setSaveEnabled(boolean enabled);
 	
 	public void setLevel(int level);
 	

@@ -24,6 +24,6 @@ public class PermissionHelper {
 	}
 	public boolean hasWritePermission() {
 		
-		return c.d.b.a_2.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		return ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 }

@@ -323,7 +323,7 @@ public class FileChooserDialog
         adapter.notifyDataSetChanged();
         if (entry.selected)
         {
-          if ((selectedItems.size() > 0) && (selectedItems.get(0).getParent() != currentDir))
+          if ((selectedItems.size() > 0) && (!selectedItems.get(0).getParent().equals(currentDir)))
           {
             selectedItems.clear();
             pasteButton.setEnabled(false);

@@ -621,7 +621,7 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     public void setGridVisible(boolean visible) {
-        this.ui.setVisible(visible);
+        this.ui.setSaveEnabled(visible);
     }
 
     public boolean canRedo() {

@@ -162,10 +162,10 @@ public class AndroidLauncher
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch(motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    editor.keyState.keyCode = 51;
+                    editor.keyState.value = 51;
                     break;
                 case MotionEvent.ACTION_UP:
-                    editor.keyState.keyCode = 0;
+                    editor.keyState.value = 0;
                     break;
                 }
                 // Returning false leaves the touch to the button's own handling, so its pressed
@@ -178,10 +178,10 @@ public class AndroidLauncher
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch(motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    editor.keyState.keyCode = 47;
+                    editor.keyState.value = 47;
                     break;
                 case MotionEvent.ACTION_UP:
-                    editor.keyState.keyCode = 0;
+                    editor.keyState.value = 0;
                     break;
                 }
                 return false;
@@ -215,6 +215,8 @@ public class AndroidLauncher
         default:
             break;
         }
+        // Replayed once: a later resume must not run it again.
+        pendingAction = 0;
         adHelper.resume();
     }
 
@@ -335,7 +337,7 @@ public class AndroidLauncher
 
                 if (fileName.endsWith(".mdc")) {
                     // simulated key code the editor handles for the chosen file
-                    editor.keyState.keyCode = 43;
+                    editor.keyState.value = 43;
                     editor.world.file = selectedFile;
                     modelChooser.dismiss();
                 }
@@ -391,7 +393,7 @@ public class AndroidLauncher
             @Override
             public void onSizeSelected(int x, int y, int z) {
                 // simulated key code the editor handles for a new model
-                editor.keyState.keyCode = 42;
+                editor.keyState.value = 42;
                 VoxelMap.sizeX = x;
                 VoxelMap.sizeY = y;
                 VoxelMap.sizeZ = z;
