@@ -21,7 +21,7 @@ final class OnCompleteListener<TResult>
   @Override
   public final void onComplete(Task<TResult> task)
   {
-    if ((task.isComplete()) || (task.isCanceled())) {
+    if ((task.getException() != null) || (task.isCanceled())) {
       return;
     }
     // Only the null check holds the lock; the runnable checks again under the same lock before

@@ -1,0 +1,6 @@
+package app.tasks;
+
+public interface OnSuccessListener<TResult>
+{
+  public void onSuccess(TResult result);
+}
