@@ -1,0 +1,29 @@
+package peltatec.mincraft3d.mincraftmodel.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the app starts with one cube at the grid centre, paint selected and nothing to save. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends LauncherTestBase {
+	@Test
+	public void startsWithOneCubeAtTheCentre() {
+		launch(false);
+		assertNotNull(editor().world.blocks[8][8][8]);
+		assertEquals(1, cubeCount());
+		assertTrue(gameView().getWidth() > 0);
+		assertTrue(activity.findViewById(R.id.btnSave).isShown());
+		assertEquals(Color.RED, ((Button) activity.findViewById(R.id.btnPaint)).getCurrentTextColor());
+		assertEquals(0, editor().world.getBrushSize());
+		assertFalse(activity.findViewById(R.id.btnSave).isEnabled());
+	}
+}
