@@ -3,18 +3,28 @@ package peltatec.mincraft3d.mincraftmodel.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.voxel.VoxelEditor;
@@ -69,20 +79,49 @@ public abstract class LauncherTestBase {
 		tap(gameView().getWidth() / 2f, gameView().getHeight() / 2f);
 	}
 
+	protected void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames();
+	}
+
 	protected void click(int id) {
 		activity.findViewById(id).performClick();
 		frames();
 	}
 
-	protected int cubeCount() {
-		int count = 0;
-		for (Cube[][] plane : editor().world.blocks) {
-			for (Cube[] row : plane) {
-				for (Cube cube : row) {
-					count += cube == null ? 0 : 1;
+	protected static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	protected static File storage() {
+		return Environment.getExternalStorageDirectory();
+	}
+
+	/** writes a model file: the three sizes, then x, y, z and colour for each record */
+	protected static File writeModel(String name, int... ints) throws IOException {
+		File file = new File(storage(), name);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+			for (int value : ints) {
+				out.writeInt(value);
+			}
+		}
+		return file;
+	}
+
+	/** the cells that hold a cube in the current grid, as "x,y,z" */
+	protected List<String> cells() {
+		List<String> cells = new ArrayList<>();
+		Cube[][][] blocks = editor().world.blocks;
+		for (int x = 0; x < blocks.length; x++) {
+			for (int y = 0; y < blocks[x].length; y++) {
+				for (int z = 0; z < blocks[x][y].length; z++) {
+					if (blocks[x][y][z] != null) {
+						cells.add(x + "," + y + "," + z);
+					}
 				}
 			}
 		}
-		return count;
+		return cells;
 	}
 }

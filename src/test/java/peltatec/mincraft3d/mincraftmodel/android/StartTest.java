@@ -2,11 +2,12 @@ package peltatec.mincraft3d.mincraftmodel.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.Button;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +19,7 @@ public class StartTest extends LauncherTestBase {
 	@Test
 	public void startsWithOneCubeAtTheCentre() {
 		launch(false);
-		assertNotNull(editor().world.blocks[8][8][8]);
-		assertEquals(1, cubeCount());
+		assertEquals(List.of("8,8,8"), cells());
 		assertTrue(gameView().getWidth() > 0);
 		assertTrue(activity.findViewById(R.id.btnSave).isShown());
 		assertEquals(Color.RED, ((Button) activity.findViewById(R.id.btnPaint)).getCurrentTextColor());
