@@ -7,7 +7,7 @@ public class b_2 {
 	/** the ambient light type */
 	public static final long j = 1L << 4;
 	/** the diffuse colour type */
-	public static final long DIFFUSE = 1L << 1;
+	private static final long DIFFUSE = 1L << 1;
 
 	public final long type;
 	public final d.a.a.s.b_2 color;
