@@ -56,18 +56,14 @@ public class AndroidInput implements View.OnTouchListener {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			touched[pointer] = true;
 			track(pointer, event, index);
-			if (processor != null) {
-				processor.a(xs[pointer], ys[pointer], pointer, 0);
-			}
+			processor.a(xs[pointer], ys[pointer], pointer, 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			for (int i = 0; i < event.getPointerCount(); i++) {
 				int id = event.getPointerId(i);
 				if (id < POINTERS) {
 					track(id, event, i);
-					if (processor != null) {
-						processor.a(xs[id], ys[id], id);
-					}
+					processor.a(xs[id], ys[id], id);
 				}
 			}
 			break;
@@ -76,9 +72,7 @@ public class AndroidInput implements View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			touched[pointer] = false;
 			track(pointer, event, index);
-			if (processor != null) {
-				processor.b(xs[pointer], ys[pointer], pointer, 0);
-			}
+			processor.b(xs[pointer], ys[pointer], pointer, 0);
 			break;
 		default:
 			break;
@@ -99,13 +93,11 @@ public class AndroidInput implements View.OnTouchListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK && !catchBack) {
 			return false;
 		}
-		if (processor != null) {
-			if (down) {
-				processor.b(keyCode);
-			}
-			else {
-				processor.a(keyCode);
-			}
+		if (down) {
+			processor.b(keyCode);
+		}
+		else {
+			processor.a(keyCode);
 		}
 		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
