@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import peltatec.mincraft3d.mincraftmodel.android.R;
 
@@ -133,8 +134,9 @@ public class FileChooserDialog
           File target;
           do
           {
-            // For "cube.mdc" the tries are "cube(0).mdc", then "cube(1).mdc", and so on.
-            target = new File(currentDir, entry.getName().replace(".", "(" + i + ")."));
+            // For "cube.mdc" the tries are "cube(0).mdc", then "cube(1).mdc", and so on; only the
+            // last dot counts, and a name without one gets the number at its end.
+            target = new File(currentDir, entry.getName().replaceFirst("(\\.[^.]*)?$", "(" + i + ")$1"));
             i += 1;
           } while (target.exists());
           FileUtils.copyFile(entry.file, target);
@@ -159,6 +161,7 @@ public class FileChooserDialog
                 catch (IOException e)
                 {
                   e.printStackTrace();
+                  Toast.makeText(getContext(), "Can not paste " + entry.getName(), Toast.LENGTH_LONG).show();
                 }
               }
             });
@@ -176,6 +179,7 @@ public class FileChooserDialog
       catch (IOException e)
       {
         e.printStackTrace();
+        Toast.makeText(getContext(), "Can not paste " + entry.getName(), Toast.LENGTH_LONG).show();
       }
       entry.selected = false;
     }
@@ -218,6 +222,7 @@ public class FileChooserDialog
                 catch (IOException e)
                 {
                   e.printStackTrace();
+                  Toast.makeText(getContext(), "Can not paste " + entry.getName(), Toast.LENGTH_LONG).show();
                 }
               }
             });
@@ -233,6 +238,7 @@ public class FileChooserDialog
         catch (IOException e)
         {
           e.printStackTrace();
+          Toast.makeText(getContext(), "Can not paste " + entry.getName(), Toast.LENGTH_LONG).show();
         }
       }
       entry.selected = false;

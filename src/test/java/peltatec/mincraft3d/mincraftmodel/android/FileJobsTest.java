@@ -286,6 +286,11 @@ public class FileJobsTest extends LauncherTestBase {
 		assertFalse(new File(storage(), "c.mdc").exists());
 		assertEquals(List.of(1, 1, 1), readInts(new File(storage(), "e.mdc")));
 		assertTrue(listed().contains("e.mdc"));
+
+		longPress("sub");
+		chooserButton(R.id.btCopy);
+		chooserButton(R.id.btPaste);
+		assertTrue(new File(storage(), "sub(0)").isDirectory());
 	}
 
 	@Test
