@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import peltatec.mincraft3d.mincraftmodel.android.R;
 
+import editor.VoxelMap;
+
 public class NewFileDialog
   extends Dialog
 {
@@ -64,11 +66,22 @@ public class NewFileDialog
   
   private void createFromInput()
   {
-    // Empty or non-numeric text makes parseInt throw NumberFormatException before the listener is
-    // called. Zero and negative sizes are passed on unchecked.
-    int x = Integer.parseInt(xSizeInput.getText().toString());
-    int y = Integer.parseInt(ySizeInput.getText().toString());
-    int z = Integer.parseInt(zSizeInput.getText().toString());
+    // Empty or non-numeric text, and a size outside 1 to VoxelMap.MAX_SIZE (the sizes that load
+    // accepts), leave the dialog open without calling the listener.
+    int x, y, z;
+    try
+    {
+      x = Integer.parseInt(xSizeInput.getText().toString());
+      y = Integer.parseInt(ySizeInput.getText().toString());
+      z = Integer.parseInt(zSizeInput.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
+    if ((Math.min(x, Math.min(y, z)) < 1) || (Math.max(x, Math.max(y, z)) > VoxelMap.MAX_SIZE)) {
+      return;
+    }
     listener.onSizeSelected(x, y, z);
     dismiss();
   }

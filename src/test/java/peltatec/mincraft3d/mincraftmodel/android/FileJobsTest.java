@@ -172,6 +172,17 @@ public class FileJobsTest extends LauncherTestBase {
 		assertEquals(List.of("2,3,4"), cells());
 		assertEquals(6, editor().world.blocks[0].length);
 		assertEquals(8, editor().world.blocks[0][0].length);
+
+		click(R.id.btnNew);
+		dialog = latestDialog();
+		dialog.findViewById(R.id.btNew).performClick();
+		((TextView) dialog.findViewById(R.id.txtXSize)).setText("0");
+		((TextView) dialog.findViewById(R.id.txtYSize)).setText("6");
+		((TextView) dialog.findViewById(R.id.txtZSize)).setText("8");
+		dialog.findViewById(R.id.btNew).performClick();
+		frames();
+		assertTrue(dialog.isShowing());
+		assertEquals(List.of("2,3,4"), cells());
 	}
 
 	@Test
