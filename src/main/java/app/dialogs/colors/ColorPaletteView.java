@@ -115,8 +115,7 @@ public class ColorPaletteView extends LinearLayout
 		AssetManager assetManager = getContext().getAssets();
 		int[] colors = new int[96];
 
-		try {
-			InputStream inputStream = assetManager.open("colors");
+		try (InputStream inputStream = assetManager.open("colors")) {
 			DataInputStream dataInputStream = new DataInputStream(inputStream);
 			for(int i=0; i < colors.length; i++)
 				colors[i] = dataInputStream.readInt();
