@@ -114,6 +114,9 @@ public class VoxelMap
 		blocks[sizeX / 2][sizeY / 2][sizeZ / 2] = new Cube(sizeX / 2, sizeY / 2, sizeZ / 2, b_2.f);
 
 		file = null;
+		// The history of the previous model does not carry over.
+		history.clear();
+		historyIndex = 0;
 		editor.resetCamera();
 	}
 
@@ -272,7 +275,8 @@ public class VoxelMap
 	}
 	/**
 	 * Drops entries at or after historyIndex, then appends a copy of the grid. historyIndex ends
-	 * one past the newest entry, so the next undo returns to the grid as it was at this call.
+	 * one past the newest entry, so the next undo returns to the grid as it was at this call; that
+	 * undo stores the edited grid first, so redo can bring it back.
 	 */
 	public void snapshot()
 	{
@@ -306,6 +310,10 @@ public class VoxelMap
 	{
 		if (canUndo())
 		{
+			if (historyIndex == history.size())
+			{
+				history.add(blocks);
+			}
 			historyIndex--;
 			// blocks becomes the stored array itself, so later edits also change this history
 			// entry.

@@ -140,14 +140,24 @@ public class EditingJobsTest extends LauncherTestBase {
 		click(R.id.btnUndo);
 		assertEquals(one, cells());
 		assertTrue(activity.findViewById(R.id.btnUndo).isEnabled());
-		assertFalse(activity.findViewById(R.id.btnRedo).isEnabled());
+		assertTrue(activity.findViewById(R.id.btnRedo).isEnabled());
 		click(R.id.btnUndo);
 		assertEquals(start, cells());
 		assertFalse(activity.findViewById(R.id.btnUndo).isEnabled());
 		assertTrue(activity.findViewById(R.id.btnRedo).isEnabled());
 		click(R.id.btnRedo);
 		assertEquals(one, cells());
+		assertTrue(activity.findViewById(R.id.btnRedo).isEnabled());
+		click(R.id.btnRedo);
+		assertEquals(3, cells().size());
 		assertFalse(activity.findViewById(R.id.btnRedo).isEnabled());
+
+		click(R.id.btnNew);
+		((ConfirmDialog) latestDialog()).noButton.performClick();
+		latestDialog().findViewById(R.id.bt16x16x16).performClick();
+		frames();
+		click(R.id.btnUndo);
+		assertEquals(start, cells());
 	}
 
 	private Vector3 cameraPosition() {
