@@ -127,17 +127,16 @@ public class VoxelMap
 
 	/**
 	 * Reads the layout save writes: three dimensions, then 16-byte cube records until the end.
-	 * History is cleared even if reading fails.
+	 * History is cleared even if reading fails. A failure forgets the file, so that a later save
+	 * asks for a name instead of writing the partly read grid over it.
 	 */
 	public void load()
 	{
 		history.clear();
 		historyIndex = 0;
 		
-		DataInputStream is;
-		try
+		try (DataInputStream is = new DataInputStream(new FileInputStream(file)))
 		{
-			is = new DataInputStream(new FileInputStream(file));
 			int newSizeX = readDimension(is);
 			int newSizeY = readDimension(is);
 			int newSizeZ = readDimension(is);
@@ -182,6 +181,7 @@ public class VoxelMap
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			file = null;
 		}
 
 		editor.resetCamera();

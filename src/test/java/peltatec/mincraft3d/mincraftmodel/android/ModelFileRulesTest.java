@@ -2,6 +2,7 @@ package peltatec.mincraft3d.mincraftmodel.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.widget.Button;
@@ -39,6 +40,7 @@ public class ModelFileRulesTest extends LauncherTestBase {
 		editor().world.file = writeModel("outside.mdc", 4, 4, 4, 1, 1, 1, -1, 4, 0, 0, -1, 2, 2, 2, -1);
 		editor().world.load();
 		assertEquals(List.of("1,1,1"), cells());
+		assertNull(editor().world.file);
 	}
 
 	@Test
