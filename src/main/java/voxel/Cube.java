@@ -82,10 +82,9 @@ public class Cube
 
 	/**
 	 * Writes x, y, z and color as four big-endian ints, 16 bytes per cube, in the order
-	 * VoxelMap.load reads them. A write failure is only printed, so the caller isn't told and the
-	 * record may be cut short.
+	 * VoxelMap.load reads them. A write failure is printed and passed on to the caller.
 	 */
-	public void save(DataOutputStream os) {
+	public void save(DataOutputStream os) throws IOException {
 		try {
 			os.writeInt(posX);
 			os.writeInt(posY);
@@ -94,6 +93,7 @@ public class Cube
 			System.out.println(color);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}

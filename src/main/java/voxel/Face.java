@@ -46,7 +46,7 @@ public class Face
 	}
 
 	// Writes an OBJ face line; the winding is reversed for faces facing +X, -Y and -Z.
-	public void writeObj(DataOutputStream os)
+	public void writeObj(DataOutputStream os) throws IOException
 	{
 		int direction = faceDirection();
 
@@ -87,12 +87,13 @@ public class Face
 		try
 		{
 			// writeBytes keeps only the low byte of each char, which is enough for this ASCII-only
-			// line. A failure is only printed.
+			// line. A failure is printed and passed on to the caller.
 			os.writeBytes(string);
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

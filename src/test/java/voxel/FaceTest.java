@@ -6,11 +6,12 @@ import com.badlogic.gdx.math.Vector3;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 
 public class FaceTest {
-	private static String line(Vector3 normal) {
+	private static String line(Vector3 normal) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		Face face = new Face(1, 2, 3);
 		face.normal = normal;
@@ -19,7 +20,7 @@ public class FaceTest {
 	}
 
 	@Test
-	public void eachSideHasItsNormalIndexAndWinding() {
+	public void eachSideHasItsNormalIndexAndWinding() throws IOException {
 		assertEquals("f 1//1 2//1 3//1\r\n", line(Block.NEG_X));
 		assertEquals("f 3//2 2//2 1//2\r\n", line(Block.POS_X));
 		assertEquals("f 3//3 2//3 1//3\r\n", line(Block.NEG_Y));

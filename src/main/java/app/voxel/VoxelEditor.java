@@ -114,8 +114,7 @@ public class VoxelEditor extends d_2 implements l_2 {
 
     private void writeMaterials(File file) {
         File mtlFile = new File(file.getParentFile(), file.getName().replace(".obj", "") + ".mtl");
-        try {
-            DataOutputStream out = new DataOutputStream(new FileOutputStream(mtlFile));
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(mtlFile))) {
             for (Integer entry : this.colors) {
                 int color = entry.intValue();
                 out.writeBytes("newmtl c" + color + "\r\n");
@@ -218,8 +217,7 @@ public class VoxelEditor extends d_2 implements l_2 {
         this.vertices.clear();
         this.triangles.clear();
         this.colors.clear();
-        try {
-            DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
             // The material file name is built the same way in writeMaterials; "model.obj" gives
             // "model.mtl". Both must stay in step.
             out.writeBytes("mtllib " + file.getName().replace(".obj", "") + ".mtl\r\n");
@@ -287,8 +285,10 @@ public class VoxelEditor extends d_2 implements l_2 {
             this.ui.setLabel("one obj file and mtl file made at " + file.getParent() + "<br/><i>mtl file to display color for obj file<i/>");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            this.ui.setLabel("obj file can not be made at " + file.getAbsolutePath());
         } catch (IOException e2) {
             e2.printStackTrace();
+            this.ui.setLabel("obj file can not be made at " + file.getAbsolutePath());
         }
     }
 
