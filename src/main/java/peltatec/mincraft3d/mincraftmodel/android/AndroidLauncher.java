@@ -88,7 +88,7 @@ public class AndroidLauncher
     private Handler handler;
     public AdHelper adHelper;
 
-    private byte pendingAction = 0; // 0 no pending action; 1 save; 2 export; 3 open
+    private byte pendingAction = 0; // 0 no pending action; 1 save; 2 export; 3 open; 4 share
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -211,6 +211,9 @@ public class AndroidLauncher
             break;
         case 3:
             openModel();
+            break;
+        case 4:
+            shareImage();
             break;
         default:
             break;
@@ -519,17 +522,30 @@ public class AndroidLauncher
 
     /**
      * Only prepares sharing: it sets mode 1, hides the buttons and names the target png. start()
-     * later sends the file if it exists and shows the buttons again.
+     * later sends the file if it exists and shows the buttons again. The png goes to storage, so
+     * without permission it asks first, like saveModel.
      */
     public void shareImage() {
-        editor.mode = 1;
-        buttonsView.setVisibility(View.GONE);
-        File cacheDir = new File(Environment.getExternalStorageDirectory(), "cache");
-        if (!cacheDir.exists())
-            cacheDir.mkdir();
+        if (hasStoragePermission()) {
+            editor.mode = 1;
+            buttonsView.setVisibility(View.GONE);
+            File cacheDir = new File(Environment.getExternalStorageDirectory(), "cache");
+            if (!cacheDir.exists())
+                cacheDir.mkdir();
 
-        editor.shareFile = new File(cacheDir, "MincraftMod.png");
-        Toast.makeText(this, "TOUCH TO SHARE", Toast.LENGTH_LONG).show();
+            editor.shareFile = new File(cacheDir, "MincraftMod.png");
+            Toast.makeText(this, "TOUCH TO SHARE", Toast.LENGTH_LONG).show();
+        }
+        else {
+            // Same replay-once rule as saveModel, using action 4.
+            if (pendingAction == 4) {
+                pendingAction = 0;
+            }
+            else {
+                pendingAction = 4;
+                storagePermission.requestPermissions();
+            }
+        }
     }
 
     private void handleExport() {

@@ -305,6 +305,20 @@ public class FileJobsTest extends LauncherTestBase {
 	}
 
 	@Test
+	public void shareWithoutPermissionAsksFirst() {
+		launch(false);
+		click(R.id.btShare);
+		assertTrue(List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+				.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+		assertTrue(activity.findViewById(R.id.btnSave).isShown());
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		controller.pause().resume();
+		assertFalse(activity.findViewById(R.id.btnSave).isShown());
+		assertEquals("TOUCH TO SHARE", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void saveWithoutPermissionAsksAndRunsOnceOnResume() {
 		launch(false);
 		click(R.id.btnSave);
