@@ -1,6 +1,6 @@
 package app.tasks;
 
-import com.google.android.gms.common.internal.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -19,8 +19,8 @@ public final class Tasks
   
   public static <TResult> Task<TResult> callAsync(Executor executor, Callable<TResult> callable)
   {
-    j_2.a(executor, "Executor must not be null");
-    j_2.a(callable, "Callback must not be null");
+    Preconditions.checkNotNull(executor, "Executor must not be null");
+    Preconditions.checkNotNull(callable, "Callback must not be null");
     TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
     // The callable runs on the executor's thread, and the task completes there.
     executor.execute(new CallableRunnable(source, callable));

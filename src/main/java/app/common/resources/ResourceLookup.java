@@ -3,7 +3,7 @@ package app.common.resources;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.internal.k_2;
+import com.google.android.gms.common.internal.StringResourceValueReader;
 
 public final class ResourceLookup
 {
@@ -11,7 +11,7 @@ public final class ResourceLookup
   {
     try
     {
-      return new k_2(context).a(name);
+      return new StringResourceValueReader(context).getString(name);
     }
     catch (Resources.NotFoundException e)
     {

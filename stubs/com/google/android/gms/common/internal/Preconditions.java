@@ -4,11 +4,11 @@ package com.google.android.gms.common.internal;
  * Stand-in for Google Play services' null check: throws NullPointerException with the message for
  * null and otherwise returns the reference.
  */
-public final class j_2 {
-	private j_2() {
+public final class Preconditions {
+	private Preconditions() {
 	}
 
-	public static <T> T a(T reference, Object message) {
+	public static <T> T checkNotNull(T reference, Object message) {
 		if (reference == null) {
 			throw new NullPointerException(String.valueOf(message));
 		}

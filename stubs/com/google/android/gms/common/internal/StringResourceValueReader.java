@@ -5,22 +5,18 @@ import android.content.res.Resources;
 
 /**
  * Stand-in for Google Play services' string resource reader: reads a string resource of the
- * context's package by its name.
+ * context's package by its name, or null when there is none.
  */
-public class k_2 {
+public class StringResourceValueReader {
 	private final Context context;
 
-	public k_2(Context context) {
+	public StringResourceValueReader(Context context) {
 		this.context = context;
 	}
 
-	/** the string of that name; Resources.NotFoundException when there is none */
-	public String a(String name) {
+	public String getString(String name) {
 		Resources resources = context.getResources();
 		int id = resources.getIdentifier(name, "string", context.getPackageName());
-		if (id == 0) {
-			throw new Resources.NotFoundException("String resource " + name);
-		}
-		return resources.getString(id);
+		return id == 0 ? null : resources.getString(id);
 	}
 }
