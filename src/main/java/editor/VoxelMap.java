@@ -1,11 +1,14 @@
 package editor;
 
 import app.voxel.VoxelEditor;
-import d.a.a.s.b_2;
-import d.a.a.s.r.f_2;
-import d.a.a.s.r.d_2;
-import d.a.a.s.r.e_2;
-import d.a.a.s.r.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import voxel.Cube;
 
 import java.io.DataInputStream;
@@ -34,7 +37,7 @@ public class VoxelMap
 
 	public Cube[][][]	blocks	= null;
 
-	private g_2			model;
+	private ModelInstance	model;
 
 	/**
 	 * Each entry copies the grid arrays, but the Cube objects are shared with the live grid.
@@ -59,7 +62,7 @@ public class VoxelMap
 		brushSize = size;
 	}
 
-	public void render(f_2 modelBatch)
+	public void render(ModelBatch modelBatch)
 	{
 		for (int x = 0; x < blocks.length; x++)
 		{
@@ -77,7 +80,7 @@ public class VoxelMap
 
 		if (editor.active)
 		{
-			modelBatch.a(model,editor.environment);
+			modelBatch.render(model,editor.environment);
 		}
 	}
 
@@ -95,23 +98,23 @@ public class VoxelMap
 	{
 		editor.setGridVisible(false);
 		
-		e_2 modelx;
-		modelx = new d.a.a.s.r.o.g_2()
-		        .a(
+		Model modelx;
+		modelx = new ModelBuilder()
+		        .createLineGrid(
 		                sizeX,
 		                sizeZ,
 		                1f,
-		                1f, new d_2(d.a.a.s.r.k.b_2.a(b_2.h)),
-		                9);
-		model = new g_2(modelx);
+		                1f, new Material(ColorAttribute.createDiffuse(Color.BLUE)),
+		                Usage.Position | Usage.Normal);
+		model = new ModelInstance(modelx);
 		// sizeX / 2 is integer division. For size 16 the plate sits at x and z 7.5, and the -0.5
 		// offsets line it up under cubes centered on integer coordinates.
-		model.d_4.b(sizeX / 2 - .5f, -0.5f, sizeZ / 2 - .5f);
+		model.transform.setTranslation(sizeX / 2 - .5f, -0.5f, sizeZ / 2 - .5f);
 
 		blocks = new Cube[sizeX][sizeY][sizeZ];
 
 		// A new map starts with a single cube at the center, at 8,8,8 for size 16.
-		blocks[sizeX / 2][sizeY / 2][sizeZ / 2] = new Cube(sizeX / 2, sizeY / 2, sizeZ / 2, b_2.f);
+		blocks[sizeX / 2][sizeY / 2][sizeZ / 2] = new Cube(sizeX / 2, sizeY / 2, sizeZ / 2, Color.ORANGE);
 
 		file = null;
 		// The history of the previous model does not carry over.
@@ -147,16 +150,16 @@ public class VoxelMap
 			sizeZ = newSizeZ;
 			blocks = new Cube[sizeX][sizeY][sizeZ];
 
-			e_2 modelx;
-			modelx = new d.a.a.s.r.o.g_2()
-			        .a(
+			Model modelx;
+			modelx = new ModelBuilder()
+			        .createLineGrid(
 			                sizeX,
 			                sizeZ,
 			                1f,
-			                1f, new d_2(d.a.a.s.r.k.b_2.a(b_2.h)),
-			                9);
-			model = new g_2(modelx);
-			model.d_4.b(sizeX / 2 - .5f, -0.5f, sizeZ / 2 - .5f);
+			                1f, new Material(ColorAttribute.createDiffuse(Color.BLUE)),
+			                Usage.Position | Usage.Normal);
+			model = new ModelInstance(modelx);
+			model.transform.setTranslation(sizeX / 2 - .5f, -0.5f, sizeZ / 2 - .5f);
 
 			// each cube is stored as x, y, z and its packed color
 			while (is.available() > 0)

@@ -1,11 +1,15 @@
 package voxel;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Vector3;
-
-import d.a.a.s.r.c_2;
-import d.a.a.s.r.f_2;
-import d.a.a.s.r.e_2;
-import d.a.a.s.r.g_2;
 
 public class Block
 {
@@ -18,7 +22,7 @@ public class Block
 
 	public Vector3						center;
 	public Vector3					corners[]		= new Vector3[4];
-	private g_2						modelInstance	= null;
+	private ModelInstance			modelInstance	= null;
 	public float					sizeX;
 	public float					sizeY;
 	public float					sizeZ;
@@ -42,8 +46,8 @@ public class Block
 		corners[0] = new Vector3(x - sizeX / 2.f, y - sizeY / 2.f, z - sizeZ / 2.f);
 		corners[2] = new Vector3(x + sizeX / 2.f, y + sizeY / 2.f, z + sizeZ / 2.f);
 
-		corners[1] = corners[0].a();
-		corners[3] = corners[2].a();
+		corners[1] = corners[0].cpy();
+		corners[3] = corners[2].cpy();
 
 		// a flat block gets a thin box so it can still be drawn
 		if (sizeX == 0)
@@ -67,10 +71,10 @@ public class Block
 			sizeZ = 0.01f;
 		}
 
-		e_2 model = new d.a.a.s.r.o.g_2().a(sizeX, sizeY, sizeZ, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(d.a.a.s.b_2.g)), 9);
-		modelInstance = new g_2(model);
+		Model model = new ModelBuilder().createBox(sizeX, sizeY, sizeZ, new Material(ColorAttribute.createDiffuse(Color.GRAY)), Usage.Position | Usage.Normal);
+		modelInstance = new ModelInstance(model);
 		
-		modelInstance.d_4.b(new Vector3(x,y,z));
+		modelInstance.transform.setTranslation(new Vector3(x,y,z));
 		
 	}
 
@@ -97,17 +101,17 @@ public class Block
 				sizeZ += 1f;
 				break;
 		}
-		e_2 model = new d.a.a.s.r.o.g_2().a(sizeX, sizeY, sizeZ, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(d.a.a.s.b_2.g)), 9);
-		modelInstance = new g_2(model);
+		Model model = new ModelBuilder().createBox(sizeX, sizeY, sizeZ, new Material(ColorAttribute.createDiffuse(Color.GRAY)), Usage.Position | Usage.Normal);
+		modelInstance = new ModelInstance(model);
 		
-		modelInstance.d_4.b(new Vector3(x,y,z));
+		modelInstance.transform.setTranslation(new Vector3(x,y,z));
 	}
 
 	
 	
-	public void render(f_2 batch, c_2 environment)
+	public void render(ModelBatch batch, Environment environment)
 	{
-		batch.a(modelInstance, environment);
+		batch.render(modelInstance, environment);
 	}
 
 	/**

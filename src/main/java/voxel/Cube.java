@@ -1,13 +1,17 @@
 package voxel;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Vector3;
 
 import app.voxel.VoxelEditor;
-import d.a.a.s.b_2;
-import d.a.a.s.r.c_2;
-import d.a.a.s.r.f_2;
-import d.a.a.s.r.e_2;
-import d.a.a.s.r.g_2;
 import util.ColorUtil;
 
 import java.io.DataOutputStream;
@@ -19,19 +23,19 @@ import java.io.IOException;
  */
 public class Cube
 {
-	private g_2						model;
+	private ModelInstance			model;
 	public Block[]		faces	= null;
 	private int	posX;
 	private int	posY;
 	private int	posZ;
 	public int	color;
 
-	public Cube(int x, int y, int z, b_2 color)
+	public Cube(int x, int y, int z, Color color)
 	{
 		this.posX = x;
 		this.posY = y;
 		this.posZ = z;
-		this.color = color.c();
+		this.color = color.toIntBits();
 		createModel(x,y,z,color);
 	}
 
@@ -50,25 +54,25 @@ public class Cube
 		float green = (components[2] & 0xff) / 255.f;
 		float red = (components[3] & 0xff) / 255.f;
 		
-		b_2 c = new b_2(red,green,blue,alpha);
+		Color c = new Color(red,green,blue,alpha);
 		
 		createModel(posX, posY, posZ, c);
 	}
 
-	private void createModel(int x, int y, int z, b_2 color)
+	private void createModel(int x, int y, int z, Color color)
 	{
-		e_2 modelx;
-		modelx = new d.a.a.s.r.o.g_2()
-		        .a(
+		Model modelx;
+		modelx = new ModelBuilder()
+		        .createBox(
 		                1f,
 		                1f,
-		                1f, new d.a.a.s.r.d_2(d.a.a.s.r.k.b_2.a(color)),
-		                9);
-		model = new g_2(modelx);
-		model.d_4.b(new Vector3(x,y,z));
+		                1f, new Material(ColorAttribute.createDiffuse(color)),
+		                Usage.Position | Usage.Normal);
+		model = new ModelInstance(modelx);
+		model.transform.setTranslation(new Vector3(x,y,z));
 	}
 	
-	public void render(f_2 modelBatch, c_2 environment) {
+	public void render(ModelBatch modelBatch, Environment environment) {
 		if(VoxelEditor.showDebug) {
 			for(Block face:faces) {
 				if(face != null) {
@@ -76,7 +80,7 @@ public class Cube
 				} 
 			}
 		} else {
-			modelBatch.a(model,environment);
+			modelBatch.render(model,environment);
 		}
 	}
 

@@ -29,17 +29,17 @@ public class Face
 	 */
 	private int faceDirection()
 	{
-		if (normal.a(Block.NEG_X, 0))
+		if (normal.epsilonEquals(Block.NEG_X, 0))
 			return 1;
-		if (normal.a(Block.POS_X, 0))
+		if (normal.epsilonEquals(Block.POS_X, 0))
 			return 2;
-		if (normal.a(Block.NEG_Y, 0))
+		if (normal.epsilonEquals(Block.NEG_Y, 0))
 			return 3;
-		if (normal.a(Block.POS_Y, 0))
+		if (normal.epsilonEquals(Block.POS_Y, 0))
 			return 4;
-		if (normal.a(Block.NEG_Z, 0))
+		if (normal.epsilonEquals(Block.NEG_Z, 0))
 			return 5;
-		if (normal.a(Block.POS_Z, 0))
+		if (normal.epsilonEquals(Block.POS_Z, 0))
 			return 6;
 
 		return 0;

@@ -1,17 +1,23 @@
 package app.voxel;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import d.a.a.d_2;
-import d.a.a.l_2;
-import d.a.a.s.b_2;
-import d.a.a.s.i_2;
-import d.a.a.s.j_2;
-import d.a.a.s.k_2;
-import d.a.a.s.r.c_2;
-import d.a.a.s.r.f_2;
 import callback.EditorListener;
 import data.IntValue;
 import editor.VoxelMap;
@@ -28,11 +34,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VoxelEditor extends d_2 implements l_2 {
+public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
     public static boolean showDebug;
-    private i_2 camera;
-    private f_2 modelBatch;
-    public c_2 environment;
+    private PerspectiveCamera camera;
+    private ModelBatch modelBatch;
+    public Environment environment;
     public VoxelMap world;
     public IntValue keyState;
     public int mode;
@@ -42,7 +48,7 @@ public class VoxelEditor extends d_2 implements l_2 {
     private boolean pinching, horizontalDrag;
     private int cursorX, cursorY, cursorZ;
     public File shareFile;
-    private b_2 brush = b_2.f;
+    private Color brush = Color.ORANGE;
     private List<Vector3> vertices = new ArrayList();
     private List<Face> triangles = new ArrayList();
     private List<Integer> colors = new ArrayList();
@@ -51,7 +57,6 @@ public class VoxelEditor extends d_2 implements l_2 {
     private EditorListener ui;
 
     public VoxelEditor(EditorListener ed) {
-        new Vector3();
         ui = ed;
     }
 
@@ -62,7 +67,7 @@ public class VoxelEditor extends d_2 implements l_2 {
      */
     private int indexOfVertex(Vector3 bv) {
         for (int i = 0; i < vertices.size(); i++) {
-            Vector3 v = (Vector3) vertices.get(i);
+            Vector3 v = vertices.get(i);
             if (v.x == bv.x && v.y == bv.y && v.z == bv.z) {
                 return i + 1;
             }
@@ -159,16 +164,16 @@ public class VoxelEditor extends d_2 implements l_2 {
      * nothing is placed.
      */
     private void placeBlock(int x, int y) {
-        com.badlogic.gdx.math.j.b_2 ray = this.camera.a(x, y);
+        Ray ray = this.camera.getPickRay(x, y);
         int placeX = -1;
         int placeY = -1;
         int placeZ = -1;
         float t = 1.0f;
         while (t < ((float) VoxelMap.MAX_SIZE)) {
             Vector3 pos = new Vector3();
-            pos.f(ray.b);
-            pos.a(t);
-            pos.a(ray.a);
+            pos.set(ray.direction);
+            pos.scl(t);
+            pos.add(ray.origin);
             int ix = Math.round(pos.x);
             int iy = Math.round(pos.y);
             int iz = Math.round(pos.z);
@@ -233,7 +238,6 @@ public class VoxelEditor extends d_2 implements l_2 {
                                 if (f != null) {
                                     Vector3[] points = f.computeCorners();
                                     for (int k = 0; k < points.length; k++) {
-                                        Vector3 corner = points[k];
                                         if (indexOfVertex(points[k]) == 0) {
                                             this.vertices.add(points[k]);
                                         }
@@ -293,13 +297,13 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     private void canPlaceAt(int x, int y) {
-        com.badlogic.gdx.math.j.b_2 ray = this.camera.a(x, y);
+        Ray ray = this.camera.getPickRay(x, y);
         int placeX = -1;
         float t = 1.0f;
         while (t < ((float) VoxelMap.MAX_SIZE)) {
-            Vector3 pos = new Vector3(ray.b);
-            pos.a(t);
-            pos.a(ray.a);
+            Vector3 pos = new Vector3(ray.direction);
+            pos.scl(t);
+            pos.add(ray.origin);
             int ix = Math.round(pos.x);
             int iy = Math.round(pos.y);
             int iz = Math.round(pos.z);
@@ -323,28 +327,27 @@ public class VoxelEditor extends d_2 implements l_2 {
 
     private void handleKeys() {
         Vector3 org = new Vector3((float) (VoxelMap.sizeX / 2), (float) (VoxelMap.sizeY / 2), (float) (VoxelMap.sizeZ / 2));
-        Vector3 up = Vector3.d;
-        Vector3 right = this.camera.b;
+        Vector3 up = Vector3.Y;
         Vector3 front = new Vector3();
-        front.f(this.camera.b);
-        front.b(this.camera.c);
-        front.e();
+        front.set(this.camera.direction);
+        front.crs(this.camera.up);
+        front.nor();
         switch (this.keyState.value) {
             case 19:
-                this.camera.a(org, front, 1.0f);
-                this.camera.b();
+                this.camera.rotateAround(org, front, 1.0f);
+                this.camera.update();
                 return;
             case 20:
-                this.camera.a(org, front, -1.0f);
-                this.camera.b();
+                this.camera.rotateAround(org, front, -1.0f);
+                this.camera.update();
                 return;
             case 21:
-                this.camera.a(org, up, 1.0f);
-                this.camera.b();
+                this.camera.rotateAround(org, up, 1.0f);
+                this.camera.update();
                 return;
             case 22:
-                this.camera.a(org, up, -1.0f);
-                this.camera.b();
+                this.camera.rotateAround(org, up, -1.0f);
+                this.camera.update();
                 return;
             case 42:
                 // Cleared here so reset and load run once per press instead of once per frame.
@@ -366,7 +369,7 @@ public class VoxelEditor extends d_2 implements l_2 {
         }
     }
 
-    public void setColor(b_2 col) {
+    public void setColor(Color col) {
         this.brush = col;
     }
 
@@ -448,13 +451,13 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     @Override
-    public boolean a(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         canPlaceAt(x, y);
         return true;
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         // In mode 1, the next touch-up saves the screenshot and does nothing else.
         if (this.mode == 1) {
             saveScreenshot();
@@ -465,7 +468,7 @@ public class VoxelEditor extends d_2 implements l_2 {
         }
         int fingers = 0;
         for (int i = 0; i < 2; i++) {
-            if (d.a.a.i_2.c.b(i)) {
+            if (Gdx.input.isTouched(i)) {
                 fingers++;
             }
         }
@@ -478,23 +481,23 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(float amountX, float amountY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyUp(int keycode) {
         this.keyState.value = 0;
         return false;
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyDown(int keycode) {
         // Set before the switch so that handleKeys, run every frame, repeats the action while the
         // key is held. Key-up clears it back to 0.
         this.keyState.value = keycode;
@@ -522,13 +525,13 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         if (this.mode == 1) {
             return false;
         }
         int fingers = 0;
         for (int i = 0; i < 2; i++) {
-            if (d.a.a.i_2.c.b(i)) {
+            if (Gdx.input.isTouched(i)) {
                 fingers++;
             }
         }
@@ -538,12 +541,11 @@ public class VoxelEditor extends d_2 implements l_2 {
                 return false;
             }
             Vector3 org = new Vector3((float) this.cursorX, (float) this.cursorY, (float) this.cursorZ);
-            Vector3 up = Vector3.d;
-            Vector3 right = this.camera.b;
+            Vector3 up = Vector3.Y;
             Vector3 front = new Vector3();
-            front.f(this.camera.b);
-            front.b(this.camera.c);
-            front.e();
+            front.set(this.camera.direction);
+            front.crs(this.camera.up);
+            front.nor();
             // dragX/dragY give the step since the previous event, while lastX/lastY fix the
             // gesture's main direction from its start. The division is integer, so -7/4 gives -1
             // and moves under 4 px turn nothing. Their remainder is lost because dragX is updated
@@ -556,16 +558,16 @@ public class VoxelEditor extends d_2 implements l_2 {
             int my = y - this.lastY;
             this.horizontalDrag = Math.abs(mx) > Math.abs(my);
             if (this.horizontalDrag) {
-                this.camera.a(org, up, (float) (-dx / 4));
+                this.camera.rotateAround(org, up, (float) (-dx / 4));
             } else {
-                this.camera.a(org, front, (float) (-dy / 4));
+                this.camera.rotateAround(org, front, (float) (-dy / 4));
             }
-            this.camera.b();
+            this.camera.update();
         } else {
-            float x0 = d.a.a.i_2.c.a(0);
-            float y0 = d.a.a.i_2.c.c(0);
-            float x1 = d.a.a.i_2.c.a(1);
-            float y1 = d.a.a.i_2.c.c(1);
+            float x0 = Gdx.input.getX(0);
+            float y0 = Gdx.input.getY(0);
+            float x1 = Gdx.input.getX(1);
+            float y1 = Gdx.input.getY(1);
             float dx2 = x0 - x1;
             float dy2 = y0 - y1;
             float distance = (float) Math.sqrt((double) ((dx2 * dx2) + (dy2 * dy2)));
@@ -575,10 +577,10 @@ public class VoxelEditor extends d_2 implements l_2 {
             if (this.pinchDistance != 0.0f) {
                 float factor = distance - this.pinchDistance;
                 Vector3 center = new Vector3((float) this.cursorX, (float) this.cursorY, (float) this.cursorZ);
-                Vector3 pinchDir = this.camera.a;
-                pinchDir.a((center.x - pinchDir.x) / 1000.0f * factor, (center.y - pinchDir.y) / 1000.0f * factor, (center.z - pinchDir.z) / 1000.0f * factor);
-                this.camera.a(center);
-                this.camera.b();
+                Vector3 pinchDir = this.camera.position;
+                pinchDir.add((center.x - pinchDir.x) / 1000.0f * factor, (center.y - pinchDir.y) / 1000.0f * factor, (center.z - pinchDir.z) / 1000.0f * factor);
+                this.camera.lookAt(center);
+                this.camera.update();
                 this.pinching = true;
             }
             this.pinchDistance = distance;
@@ -587,7 +589,7 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         if (this.mode == 1) {
             return false;
         }
@@ -597,7 +599,7 @@ public class VoxelEditor extends d_2 implements l_2 {
         this.pinchDistance = 0.0f;
         int n = 0;
         for (int i = 0; i < 2; i++) {
-            if (d.a.a.i_2.c.b(i)) {
+            if (Gdx.input.isTouched(i)) {
                 n++;
             }
         }
@@ -607,17 +609,17 @@ public class VoxelEditor extends d_2 implements l_2 {
             this.lastX = x;
             this.dragX = x;
         } else {
-            d.a.a.i_2.c.a(0);
-            d.a.a.i_2.c.c(0);
-            d.a.a.i_2.c.a(1);
-            d.a.a.i_2.c.c(1);
+            Gdx.input.getX(0);
+            Gdx.input.getY(0);
+            Gdx.input.getX(1);
+            Gdx.input.getY(1);
             this.pinchDistance = 0.0f;
         }
         return false;
     }
 
     @Override
-    public void b(int oldWidth, int oldHeight) {
+    public void resize(int oldWidth, int oldHeight) {
     }
 
     public void setGridVisible(boolean visible) {
@@ -629,47 +631,47 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     @Override
-    public void j() {
+    public void pause() {
     }
 
     @Override
-    public void k() {
+    public void resume() {
         System.out.println("resume");
     }
 
     @Override
-    public void l() {
-        this.modelBatch.l();
+    public void dispose() {
+        this.modelBatch.dispose();
     }
 
     @Override
-    public void m() {
-        this.environment = new c_2();
-        this.environment.a(new d.a.a.s.r.k.b_2(d.a.a.s.r.k.b_2.j, 0.4f, 0.4f, 0.4f, 1.0f));
-        d.a.a.s.r.l.c_2 keyLight = new d.a.a.s.r.l.c_2();
-        keyLight.a(0.8f, 0.8f, 0.8f, -1.0f, -0.8f, -0.2f);
-        this.environment.a(keyLight);
-        d.a.a.s.r.l.c_2 fillLight = new d.a.a.s.r.l.c_2();
-        fillLight.a(0.8f, 0.8f, 0.8f, 1.0f, 0.8f, 0.2f);
-        this.environment.a(fillLight);
-        this.modelBatch = new f_2();
-        d.a.a.i_2.c.a(this);
-        this.camera = new i_2(50.0f, (float) d.a.a.i_2.b.getWidth(), (float) d.a.a.i_2.b.getHeight());
+    public void create() {
+        this.environment = new Environment();
+        this.environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.4f, 0.4f, 0.4f, 1.0f));
+        DirectionalLight keyLight = new DirectionalLight();
+        keyLight.set(0.8f, 0.8f, 0.8f, -1.0f, -0.8f, -0.2f);
+        this.environment.add(keyLight);
+        DirectionalLight fillLight = new DirectionalLight();
+        fillLight.set(0.8f, 0.8f, 0.8f, 1.0f, 0.8f, 0.2f);
+        this.environment.add(fillLight);
+        this.modelBatch = new ModelBatch();
+        Gdx.input.setInputProcessor(this);
+        this.camera = new PerspectiveCamera(50.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         resetCamera();
         this.keyState = new IntValue();
         this.ui.setLevel(0);
-        byte[] col = ColorUtil.toBytes(this.brush.c());
+        byte[] col = ColorUtil.toBytes(this.brush.toIntBits());
         this.ui.setMode(ColorUtil.toInt(new byte[]{col[0], col[3], col[2], col[1]}));
         this.world = new VoxelMap(this);
     }
 
     @Override
-    public void n() {
-        d.a.a.i_2.e.d(0, 0, d.a.a.i_2.b.getWidth(), d.a.a.i_2.b.getHeight());
-        d.a.a.i_2.e.u(16640);
-        this.modelBatch.a(this.camera);
+    public void render() {
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        this.modelBatch.begin(this.camera);
         this.world.render(this.modelBatch);
-        this.modelBatch.c();
+        this.modelBatch.end();
         // Runs after drawing, so a key action shows on the next frame.
         handleKeys();
     }
@@ -677,11 +679,11 @@ public class VoxelEditor extends d_2 implements l_2 {
     public void saveScreenshot() {
         // The last argument asks ScreenUtils to flip rows, because the framebuffer is read
         // bottom-up.
-        byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, d.a.a.i_2.b.getWidth(), d.a.a.i_2.b.getHeight(), true);
-        j_2 pixmap = new j_2(d.a.a.i_2.b.getWidth(), d.a.a.i_2.b.getHeight(), j_2.c_2.RGBA8888);
-        BufferUtils.copy(pixels, 0, pixmap.u(), pixels.length);
-        k_2.a(new d.a.a.r.a_2(this.shareFile), pixmap);
-        pixmap.l();
+        byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+        Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
+        BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+        PixmapIO.writePNG(new FileHandle(this.shareFile), pixmap);
+        pixmap.dispose();
         // Back to normal mode, so later touch-ups place blocks again instead of saving
         // screenshots.
         this.mode = 0;
@@ -697,10 +699,10 @@ public class VoxelEditor extends d_2 implements l_2 {
         // every frame until then. Each call moves by 1/100 of the offset to the cursor.
         this.keyState.value = 47;
         Vector3 center = new Vector3((float) this.cursorX, (float) this.cursorY, (float) this.cursorZ);
-        Vector3 pinchDir = this.camera.a;
-        pinchDir.d((center.x - pinchDir.x) / 100.0f, (center.y - pinchDir.y) / 100.0f, (center.z - pinchDir.z) / 100.0f);
-        this.camera.a(center);
-        this.camera.b();
+        Vector3 pinchDir = this.camera.position;
+        pinchDir.sub((center.x - pinchDir.x) / 100.0f, (center.y - pinchDir.y) / 100.0f, (center.z - pinchDir.z) / 100.0f);
+        this.camera.lookAt(center);
+        this.camera.update();
     }
 
     public void recordState() {
@@ -716,16 +718,16 @@ public class VoxelEditor extends d_2 implements l_2 {
     }
 
     public void resetCamera() {
-        this.camera.a.c(VoxelMap.sizeX * 2, VoxelMap.sizeY * 2, VoxelMap.sizeZ * 2);
+        this.camera.position.set(VoxelMap.sizeX * 2, VoxelMap.sizeY * 2, VoxelMap.sizeZ * 2);
         // The cursor starts at the grid centre by integer division; a size of 16 gives 8.
         this.cursorZ = VoxelMap.sizeZ / 2;
         this.cursorY = VoxelMap.sizeY / 2;
         this.cursorX = VoxelMap.sizeX / 2;
-        this.camera.a(this.cursorX, this.cursorY, this.cursorZ);
-        this.camera.h = 1.0f;
-        this.camera.i = 300.0f;
-        this.camera.c.c(0.0f, 1.0f, 0.0f);
-        this.camera.b();
+        this.camera.lookAt(this.cursorX, this.cursorY, this.cursorZ);
+        this.camera.near = 1.0f;
+        this.camera.far = 300.0f;
+        this.camera.up.set(0.0f, 1.0f, 0.0f);
+        this.camera.update();
     }
 
     public void setStatusVisible(boolean visible) {
@@ -736,22 +738,22 @@ public class VoxelEditor extends d_2 implements l_2 {
         // Same as zoomOut: the code stays set until a key-up, so the zoom repeats every frame.
         this.keyState.value = 51;
         Vector3 center = new Vector3((float) this.cursorX, (float) this.cursorY, (float) this.cursorZ);
-        Vector3 pinchDir = this.camera.a;
-        pinchDir.a((center.x - pinchDir.x) / 100.0f, (center.y - pinchDir.y) / 100.0f, (center.z - pinchDir.z) / 100.0f);
-        this.camera.a(center);
-        this.camera.b();
+        Vector3 pinchDir = this.camera.position;
+        pinchDir.add((center.x - pinchDir.x) / 100.0f, (center.y - pinchDir.y) / 100.0f, (center.z - pinchDir.z) / 100.0f);
+        this.camera.lookAt(center);
+        this.camera.update();
     }
 
     public void moveUp() {
         this.cursorY++;
-        this.camera.a(this.cursorX, this.cursorY, this.cursorZ);
-        this.camera.b();
+        this.camera.lookAt(this.cursorX, this.cursorY, this.cursorZ);
+        this.camera.update();
     }
 
     public void moveDown() {
         this.cursorY--;
-        this.camera.a(this.cursorX, this.cursorY, this.cursorZ);
-        this.camera.b();
+        this.camera.lookAt(this.cursorX, this.cursorY, this.cursorZ);
+        this.camera.update();
     }
 
     public void moveWest() {

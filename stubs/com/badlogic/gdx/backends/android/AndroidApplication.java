@@ -1,4 +1,4 @@
-package d.a.a.q.a;
+package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,28 +7,39 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import d.a.a.d_2;
-import d.a.a.i_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 /**
- * Stand-in for the engine's Android application (an Activity that hosts the game). It draws
- * nothing: its game view is a plain View. Once that view first has a size it calls the listener's
- * create and resize, then render every 16 ms on the main looper while the activity is resumed;
- * pause, resume and dispose follow the activity. Touches on the view and the activity's keys go to
- * the input stand-in.
+ * Stand-in for libGDX's Android application (an Activity that hosts the game), whose GL surface
+ * can't run here. It draws nothing: its game view is a plain View. Once that view first has a
+ * size it calls the listener's create and resize, then render every 16 ms on the main looper
+ * while the activity is resumed; pause, resume and dispose follow the activity. Touches on the
+ * view and the activity's keys go to the input stand-in, the graphics answer the view's size, and
+ * GL calls do nothing. Like the real class it loads the engine's natives: here the host's, from
+ * gdx-platform's natives-desktop.
  */
-public class a_2 extends Activity {
+public class AndroidApplication extends Activity {
 	private static final int FRAME_MILLIS = 16;
 
+	static {
+		GdxNativesLoader.load();
+	}
+
 	private final Handler frames = new Handler(Looper.getMainLooper());
-	private d_2 listener;
+	private ApplicationListener listener;
 	private boolean created;
 	private boolean resumed;
+	private AndroidInput input;
 
 	private final Runnable frame = new Runnable() {
 		@Override
 		public void run() {
-			listener.n();
+			listener.render();
 			frames.postDelayed(this, FRAME_MILLIS);
 		}
 	};
@@ -37,23 +48,24 @@ public class a_2 extends Activity {
 	 * Returns the game view and sets the static services. Create runs later, from the view's first
 	 * size, so that the caller can finish its own setup first.
 	 */
-	public View a(d_2 listener, c_2 config) {
+	public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
 		this.listener = listener;
 		View view = new View(this) {
 			@Override
 			protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
 				if (!created) {
 					created = true;
-					a_2.this.listener.m();
+					AndroidApplication.this.listener.create();
 				}
-				a_2.this.listener.b(width, height);
+				AndroidApplication.this.listener.resize(width, height);
 				loop();
 			}
 		};
-		i_2.b = view;
-		i_2.c = new AndroidInput();
-		i_2.e = new i_2.GL();
-		view.setOnTouchListener(i_2.c);
+		input = new AndroidInput();
+		Gdx.graphics = Partial.of(Graphics.class, new ViewSize(view));
+		Gdx.input = Partial.of(Input.class, input);
+		Gdx.gl = Gdx.gl20 = Partial.of(GL20.class, new Object());
+		view.setOnTouchListener(input);
 		return view;
 	}
 
@@ -73,7 +85,7 @@ public class a_2 extends Activity {
 		super.onResume();
 		resumed = true;
 		if (created) {
-			listener.k();
+			listener.resume();
 		}
 		loop();
 	}
@@ -83,7 +95,7 @@ public class a_2 extends Activity {
 		resumed = false;
 		loop();
 		if (created) {
-			listener.j();
+			listener.pause();
 		}
 		super.onPause();
 	}
@@ -91,18 +103,35 @@ public class a_2 extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (created) {
-			listener.l();
+			listener.dispose();
 		}
 		super.onDestroy();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return i_2.c.key(keyCode, true) || super.onKeyDown(keyCode, event);
+		return input.key(keyCode, true) || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return i_2.c.key(keyCode, false) || super.onKeyUp(keyCode, event);
+		return input.key(keyCode, false) || super.onKeyUp(keyCode, event);
+	}
+
+	/** the graphics' answers: the game view's size */
+	static final class ViewSize {
+		private final View view;
+
+		ViewSize(View view) {
+			this.view = view;
+		}
+
+		public int getWidth() {
+			return view.getWidth();
+		}
+
+		public int getHeight() {
+			return view.getHeight();
+		}
 	}
 }

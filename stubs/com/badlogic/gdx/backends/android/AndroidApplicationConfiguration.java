@@ -1,7 +1,7 @@
-package d.a.a.q.a;
+package com.badlogic.gdx.backends.android;
 
 /**
- * Stand-in for the engine's Android application configuration; the editor sets nothing in it.
+ * Stand-in for libGDX's Android application configuration; the editor sets nothing in it.
  */
-public class c_2 {
+public class AndroidApplicationConfiguration {
 }

@@ -1,14 +1,14 @@
-package d.a.a.q.a;
+package com.badlogic.gdx.backends.android;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d.a.a.l_2;
+import com.badlogic.gdx.InputProcessor;
 
 /**
- * Stand-in for the engine's Android input ({@code i_2.c}): keeps each pointer's state from the
- * game view's touches and hands touches and keys on to the input processor.
+ * Stand-in for libGDX's Android input ({@code Gdx.input}, through {@link Partial}): keeps each
+ * pointer's state from the game view's touches and hands touches and keys on to the input processor.
  */
 public class AndroidInput implements View.OnTouchListener {
 	private static final int POINTERS = 10;
@@ -16,31 +16,27 @@ public class AndroidInput implements View.OnTouchListener {
 	private final boolean[] touched = new boolean[POINTERS];
 	private final int[] xs = new int[POINTERS];
 	private final int[] ys = new int[POINTERS];
-	private l_2 processor;
+	private InputProcessor processor;
 	private boolean catchBack;
 
-	/** sets the input processor */
-	public void a(l_2 processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 
 	/** with true, the back key goes to the processor instead of finishing the activity */
-	public void b(boolean catchBack) {
+	public void setCatchBackKey(boolean catchBack) {
 		this.catchBack = catchBack;
 	}
 
-	/** whether that pointer is down */
-	public boolean b(int pointer) {
+	public boolean isTouched(int pointer) {
 		return pointer < POINTERS && touched[pointer];
 	}
 
-	/** that pointer's x */
-	public int a(int pointer) {
+	public int getX(int pointer) {
 		return xs[pointer];
 	}
 
-	/** that pointer's y */
-	public int c(int pointer) {
+	public int getY(int pointer) {
 		return ys[pointer];
 	}
 
@@ -56,14 +52,14 @@ public class AndroidInput implements View.OnTouchListener {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			touched[pointer] = true;
 			track(pointer, event, index);
-			processor.a(xs[pointer], ys[pointer], pointer, 0);
+			processor.touchDown(xs[pointer], ys[pointer], pointer, 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			for (int i = 0; i < event.getPointerCount(); i++) {
 				int id = event.getPointerId(i);
 				if (id < POINTERS) {
 					track(id, event, i);
-					processor.a(xs[id], ys[id], id);
+					processor.touchDragged(xs[id], ys[id], id);
 				}
 			}
 			break;
@@ -72,7 +68,7 @@ public class AndroidInput implements View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			touched[pointer] = false;
 			track(pointer, event, index);
-			processor.b(xs[pointer], ys[pointer], pointer, 0);
+			processor.touchUp(xs[pointer], ys[pointer], pointer, 0);
 			break;
 		default:
 			break;
@@ -94,10 +90,10 @@ public class AndroidInput implements View.OnTouchListener {
 			return false;
 		}
 		if (down) {
-			processor.b(keyCode);
+			processor.keyDown(keyCode);
 		}
 		else {
-			processor.a(keyCode);
+			processor.keyUp(keyCode);
 		}
 		return keyCode == KeyEvent.KEYCODE_BACK;
 	}

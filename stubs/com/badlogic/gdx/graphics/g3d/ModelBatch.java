@@ -1,35 +1,23 @@
-package d.a.a.s.r;
+package com.badlogic.gdx.graphics.g3d;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import d.a.a.s.i_2;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Stand-in for the engine's model batch. Nothing is drawn: begin keeps the camera, and render
- * keeps the instances given since then.
+ * Stand-in for libGDX's model batch, which needs a real GL context for its shaders and texture
+ * units. Nothing is drawn. Being compiled from source, it comes before the gdx jar's class.
  */
-public class f_2 {
-	public i_2 camera;
-	public final List<g_2> instances = new ArrayList<>();
-
-	/** begin */
-	public void a(i_2 camera) {
-		this.camera = camera;
-		instances.clear();
+public class ModelBatch implements Disposable {
+	public void begin(Camera camera) {
 	}
 
-	/** render */
-	public void a(g_2 instance, c_2 environment) {
-		instances.add(instance);
+	public void render(RenderableProvider instance, Environment environment) {
 	}
 
-	/** end */
-	public void c() {
+	public void end() {
 	}
 
-	/** dispose */
-	public void l() {
-		instances.clear();
+	@Override
+	public void dispose() {
 	}
 }

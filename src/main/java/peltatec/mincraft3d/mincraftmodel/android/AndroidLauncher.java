@@ -18,10 +18,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import d.a.a.i_2;
-import d.a.a.l_2;
-import d.a.a.q.a.c_2;
-import d.a.a.s.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import ads.AdHelper;
 import app.voxel.VoxelEditor;
@@ -42,8 +42,8 @@ import java.io.File;
  * to the editor and receives the overridden callbacks below.
  */
 public class AndroidLauncher
-        extends d.a.a.q.a.a_2
-        implements View.OnClickListener, l_2, EditorListener {
+        extends AndroidApplication
+        implements View.OnClickListener, InputProcessor, EditorListener {
 
     private PermissionHelper storagePermission = null;
     private final String[] permissions = {
@@ -94,10 +94,10 @@ public class AndroidLauncher
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2 config = new c_2();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
         editor = new VoxelEditor(this);
-        gameView = a(editor, config);
+        gameView = initializeForView(editor, config);
 
         buttonsView = getLayoutInflater().inflate(R.layout.buttons_view, null);
 
@@ -188,8 +188,8 @@ public class AndroidLauncher
             }
         });
 
-        i_2.c.a(this);
-        i_2.c.b(true);
+        Gdx.input.setInputProcessor(this);
+        Gdx.input.setCatchBackKey(true);
 
         adHelper = new AdHelper(this);
         adHelper.init();
@@ -668,7 +668,7 @@ public class AndroidLauncher
                 int g = Color.green(color);
                 int b = Color.blue(color);
                 System.out.println(a + " " + r + " " + g + " " + b);
-                editor.setColor(new b_2(r / 255f, g/255f, b/255f, a / 255f));
+                editor.setColor(new com.badlogic.gdx.graphics.Color(r / 255f, g/255f, b/255f, a / 255f));
                 Drawable d[] = colorsButton.getCompoundDrawables();
                 ColorDrawable myCD = new ColorDrawable(color);
                 // The button must already have a top compound drawable (index 1). Its bounds are
@@ -736,42 +736,42 @@ public class AndroidLauncher
      * These input overrides all return false, leaving every event unhandled here.
      */
     @Override
-    public boolean a(int keyCode) {
+    public boolean keyUp(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean b(int keyCode) {
+    public boolean keyDown(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean a(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean scrolled(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int button) {
+    public boolean touchDragged(int x, int y, int pointer) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.math.Vector3;
 
 import java.io.DataInputStream;
@@ -161,7 +162,7 @@ public class EditingJobsTest extends LauncherTestBase {
 	}
 
 	private Vector3 cameraPosition() {
-		return ReflectionHelpers.<d.a.a.s.i_2>getField(editor(), "camera").a;
+		return ReflectionHelpers.<PerspectiveCamera>getField(editor(), "camera").position;
 	}
 
 	private float distance(float x, float y, float z) {
@@ -221,7 +222,7 @@ public class EditingJobsTest extends LauncherTestBase {
 		Vector3 before = new Vector3(cameraPosition());
 		dragRight();
 		assertEquals(toCentre, distance(8, 8, 8), 1e-3f);
-		assertFalse(cameraPosition().a(before, 1e-3f));
+		assertFalse(cameraPosition().epsilonEquals(before, 1e-3f));
 
 		pressZoom(R.id.btZoomIn, MotionEvent.ACTION_DOWN);
 		float zoomed = distance(8, 8, 8);
