@@ -6,21 +6,21 @@ package callback;
 public interface EditorListener
 {
 
-	public void reset();
+	public void requestExit();
 	
-	public void stop();
+	public void askSaveName();
 	
-	public void start();
+	public void sendScreenshot();
 	
-	public void setLabel(String label);
+	public void showMessage(String label);
 	
 	public void setSaveEnabled(boolean enabled);
 	
-	public void setLevel(int level);
+	public void setTool(int tool);
 	
-	public void setEnabled(boolean enabled);
+	public void setRedoEnabled(boolean enabled);
 	
-	public void setMode(int index);
+	public void setBrushColor(int color);
 	
-	public void setLocked(boolean locked);
+	public void setUndoEnabled(boolean enabled);
 }

@@ -33,7 +33,7 @@ public class VoxelMap
 	 */
 	public static final int	MAX_SIZE	= Math.max(sizeX,Math.max(sizeY, sizeZ)) * 20;
 
-	private int	brushSize;
+	private int	tool;
 
 	public Cube[][][]	blocks	= null;
 
@@ -57,9 +57,9 @@ public class VoxelMap
 		reset();
 	}
 
-	public void setBrushSize(int size)
+	public void setTool(int tool)
 	{
-		brushSize = size;
+		this.tool = tool;
 	}
 
 	public void render(ModelBatch modelBatch)
@@ -96,7 +96,7 @@ public class VoxelMap
 
 	public void reset()
 	{
-		editor.setGridVisible(false);
+		editor.setSaveEnabled(false);
 		
 		Model modelx;
 		modelx = new ModelBuilder()
@@ -123,9 +123,9 @@ public class VoxelMap
 		editor.resetCamera();
 	}
 
-	public int getBrushSize()
+	public int getTool()
 	{
-		return brushSize;
+		return tool;
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class VoxelMap
 
 		editor.resetCamera();
 
-		editor.setGridVisible(false);
+		editor.setSaveEnabled(false);
 	}
 
 	private static int readDimension(DataInputStream is) throws IOException
@@ -266,7 +266,7 @@ public class VoxelMap
 
 		}
 
-		editor.setGridVisible(false);
+		editor.setSaveEnabled(false);
 
 		System.out.println("save success to " + this.file.getAbsolutePath());
 		return true;
@@ -302,9 +302,9 @@ public class VoxelMap
 
 		}
 		history.add(snapshot);
-		editor.setStatusVisible(true);
-		editor.setPanelVisible(false);
-		editor.setGridVisible(true);
+		editor.setUndoEnabled(true);
+		editor.setRedoEnabled(false);
+		editor.setSaveEnabled(true);
 		historyIndex = history.size();
 
 	}

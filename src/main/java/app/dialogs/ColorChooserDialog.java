@@ -33,8 +33,8 @@ public class ColorChooserDialog
       @Override
       public void onColorSelected(int color)
       {
-        // The chosen color goes to setMode, and the dialog then closes itself.
-        launcher.setMode(color);
+        // The chosen color goes to setBrushColor, and the dialog then closes itself.
+        launcher.setBrushColor(color);
         dismiss();
       }
     };

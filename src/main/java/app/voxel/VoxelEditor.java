@@ -114,7 +114,7 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
         System.out.println((col[0] & 255) + " " + (col[1] & 255) + " " + (col[2] & 255) + " " + (col[3] & 255));
         // Bytes are passed in the order 0, 3, 2, 1. m() uses the same order for the brush color,
         // so the two must change together.
-        this.ui.setMode(ColorUtil.toInt(new byte[]{col[0], col[3], col[2], col[1]}));
+        this.ui.setBrushColor(ColorUtil.toInt(new byte[]{col[0], col[3], col[2], col[1]}));
     }
 
     private void writeMaterials(File file) {
@@ -183,14 +183,14 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
                 }
                 t += 0.01f;
             } else if (this.world.blocks[ix][iy][iz] != null) {
-                // Brush size -1 erases the hit cube and size 1 picks its color; any other size
+                // Tool -1 erases the hit cube and tool 1 picks its color; any other tool
                 // places. The snapshot is taken before each change so the change can be undone.
-                if (this.world.getBrushSize() == -1) {
+                if (this.world.getTool() == -1) {
                     this.world.snapshot();
                     this.world.blocks[ix][iy][iz] = null;
                     break;
                 }
-                if (this.world.getBrushSize() == 1) {
+                if (this.world.getTool() == 1) {
                     sendBlockColor(ix, iy, iz);
                 }
                 break;
@@ -201,11 +201,11 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
                 t += 0.01f;
             }
         }
-        switch (this.world.getBrushSize()) {
+        switch (this.world.getTool()) {
             case -1:
                 return;
             case 1:
-                this.ui.setLevel(0);
+                this.ui.setTool(0);
                 return;
             default:
                 if (placeX >= 0 && placeX < VoxelMap.sizeX && placeY >= 0 && placeY < VoxelMap.sizeY && placeZ >= 0 && placeZ < VoxelMap.sizeZ) {
@@ -286,13 +286,13 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
             }
             out.flush();
             out.close();
-            this.ui.setLabel("one obj file and mtl file made at " + file.getParent() + "<br/><i>mtl file to display color for obj file<i/>");
+            this.ui.showMessage("one obj file and mtl file made at " + file.getParent() + "<br/><i>mtl file to display color for obj file<i/>");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            this.ui.setLabel("obj file can not be made at " + file.getAbsolutePath());
+            this.ui.showMessage("obj file can not be made at " + file.getAbsolutePath());
         } catch (IOException e2) {
             e2.printStackTrace();
-            this.ui.setLabel("obj file can not be made at " + file.getAbsolutePath());
+            this.ui.showMessage("obj file can not be made at " + file.getAbsolutePath());
         }
     }
 
@@ -322,7 +322,7 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
     }
 
     private void openMenu() {
-        this.ui.reset();
+        this.ui.requestExit();
     }
 
     private void handleKeys() {
@@ -437,16 +437,16 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
         writeMaterials(file);
     }
 
-    public void loadWorld(String path) {
+    public void saveWorldAs(String path) {
         File f = new File(path);
         this.world.save(f);
     }
 
-    public void setPanelVisible(boolean visible) {
-        this.ui.setEnabled(visible);
+    public void setRedoEnabled(boolean enabled) {
+        this.ui.setRedoEnabled(enabled);
     }
 
-    public boolean canUndo() {
+    public boolean canRedo() {
         return this.world.canRedo();
     }
 
@@ -506,10 +506,10 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
                 openMenu();
                 return false;
             case 33:
-                this.world.setBrushSize(-1);
+                this.world.setTool(-1);
                 return false;
             case 44:
-                this.world.setBrushSize(0);
+                this.world.setTool(0);
                 return false;
             case 47:
                 this.shareFile = new File("SHARE.PNG");
@@ -622,11 +622,11 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
     public void resize(int oldWidth, int oldHeight) {
     }
 
-    public void setGridVisible(boolean visible) {
-        this.ui.setSaveEnabled(visible);
+    public void setSaveEnabled(boolean enabled) {
+        this.ui.setSaveEnabled(enabled);
     }
 
-    public boolean canRedo() {
+    public boolean canUndo() {
         return this.world.canUndo();
     }
 
@@ -659,9 +659,9 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
         this.camera = new PerspectiveCamera(50.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         resetCamera();
         this.keyState = new IntValue();
-        this.ui.setLevel(0);
+        this.ui.setTool(0);
         byte[] col = ColorUtil.toBytes(this.brush.toIntBits());
-        this.ui.setMode(ColorUtil.toInt(new byte[]{col[0], col[3], col[2], col[1]}));
+        this.ui.setBrushColor(ColorUtil.toInt(new byte[]{col[0], col[3], col[2], col[1]}));
         this.world = new VoxelMap(this);
     }
 
@@ -687,10 +687,10 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
         // Back to normal mode, so later touch-ups place blocks again instead of saving
         // screenshots.
         this.mode = 0;
-        this.ui.start();
+        this.ui.sendScreenshot();
     }
 
-    public void reset() {
+    public void undo() {
         this.world.undo();
     }
 
@@ -705,13 +705,13 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
         this.camera.update();
     }
 
-    public void recordState() {
+    public void redo() {
         this.world.redo();
     }
 
-    public boolean tryRedo() {
+    public boolean save() {
         if (this.world.file == null) {
-            this.ui.stop();
+            this.ui.askSaveName();
             return false;
         }
         return this.world.saveToCurrentFile();
@@ -730,8 +730,8 @@ public class VoxelEditor extends ApplicationAdapter implements InputProcessor {
         this.camera.update();
     }
 
-    public void setStatusVisible(boolean visible) {
-        this.ui.setLocked(visible);
+    public void setUndoEnabled(boolean enabled) {
+        this.ui.setUndoEnabled(enabled);
     }
 
     public void zoomIn() {

@@ -289,25 +289,25 @@ public class AndroidLauncher
     }
 
     private void selectPaintTool() {
-        // The brush size value picks the tool: 0 paints, -1 erases and 1 is the eyedropper.
-        editor.world.setBrushSize(0);
+        // The tool value: 0 paints, -1 erases and 1 is the eyedropper.
+        editor.world.setTool(0);
         selectToolButton(paintButton);
     }
 
     private void selectEraseTool() {
-        editor.world.setBrushSize(-1);
+        editor.world.setTool(-1);
         selectToolButton(eraseButton);
     }
 
     public void selectEyedropper() {
-        editor.world.setBrushSize(1);
+        editor.world.setTool(1);
         selectToolButton(eyedropperButton);
     }
 
     /**
      * Only one tool button is highlighted at a time. The previous one goes back to black on
-     * btevent before the new one turns red on btfocus. Choosing paint also resets the brush size
-     * to 0, which matters for setLevel because it calls this directly.
+     * btevent before the new one turns red on btfocus. Choosing paint also resets the tool
+     * to 0, which matters for setTool because it calls this directly.
      */
     private void selectToolButton(Button button) {
         if (selectedButton != null) {
@@ -318,11 +318,11 @@ public class AndroidLauncher
         selectedButton.setTextColor(Color.RED);
         selectedButton.setBackgroundResource(R.drawable.btfocus);
         if(button.equals(paintButton))
-            editor.world.setBrushSize(0);
+            editor.world.setTool(0);
     }
 
     /**
-     * The save button's enabled state serves as the unsaved-changes flag. reset, newModel and
+     * The save button's enabled state serves as the unsaved-changes flag. requestExit, newModel and
      * openModel ask to save first while it is set.
      */
     public boolean isSaveEnabled() {
@@ -345,7 +345,7 @@ public class AndroidLauncher
                     modelChooser.dismiss();
                 }
                 else {
-                    setLabel("This version, you can only open " + ".mdc" + " file");
+                    showMessage("This version, you can only open " + ".mdc" + " file");
                 }
             }
         });
@@ -353,7 +353,7 @@ public class AndroidLauncher
     }
 
     @Override
-    public void reset() {
+    public void requestExit() {
         // Yes only saves and closes the dialog. adHelper.exit() runs only on No, or when there is
         // nothing to save.
         if (isSaveEnabled()) {
@@ -444,20 +444,20 @@ public class AndroidLauncher
     }
 
     public void redo() {
-        editor.recordState();
-        undoButton.setEnabled(editor.canRedo());
-        redoButton.setEnabled(editor.canUndo());
+        editor.redo();
+        undoButton.setEnabled(editor.canUndo());
+        redoButton.setEnabled(editor.canRedo());
     }
 
     public void undo() {
-        editor.reset();
-        undoButton.setEnabled(editor.canRedo());
-        redoButton.setEnabled(editor.canUndo());
+        editor.undo();
+        undoButton.setEnabled(editor.canUndo());
+        redoButton.setEnabled(editor.canRedo());
     }
 
     public void saveModel() {
         if (hasStoragePermission()) {
-            if(editor.tryRedo())
+            if(editor.save())
                 Toast.makeText(this, "save to " + editor.world.file.getAbsolutePath(), Toast.LENGTH_LONG).show();
         }
         else {
@@ -521,7 +521,7 @@ public class AndroidLauncher
     }
 
     /**
-     * Only prepares sharing: it sets mode 1, hides the buttons and names the target png. start()
+     * Only prepares sharing: it sets mode 1, hides the buttons and names the target png. sendScreenshot()
      * later sends the file if it exists and shows the buttons again. The png goes to storage, so
      * without permission it asks first, like saveModel.
      */
@@ -618,7 +618,7 @@ public class AndroidLauncher
     }
 
     @Override
-    public void setLabel(String label) {
+    public void showMessage(String label) {
         MessageDialog dialog = new MessageDialog(this);
         // The label is parsed as HTML, so markup in it is rendered and a literal "<" or "&" needs
         // escaping.
@@ -637,17 +637,17 @@ public class AndroidLauncher
     }
 
     @Override
-    public void setLocked(final boolean locked) {
+    public void setUndoEnabled(final boolean enabled) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                undoButton.setEnabled(locked);
+                undoButton.setEnabled(enabled);
             }
         });
     }
 
     @Override
-    public void setEnabled(final boolean enabled) {
+    public void setRedoEnabled(final boolean enabled) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -657,7 +657,7 @@ public class AndroidLauncher
     }
 
     @Override
-    public void setMode(final int color) {
+    public void setBrushColor(final int color) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -682,13 +682,13 @@ public class AndroidLauncher
     }
 
     @Override
-    public void setLevel(final int level) {
+    public void setTool(final int tool) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Only level 0 does anything: it reselects paint, which also resets the brush
-                // size.
-                if (level == 0) {
+                // Only tool 0 does anything: it reselects paint, which also resets the tool
+                // value.
+                if (tool == 0) {
                     selectToolButton(paintButton);
                 }
             }
@@ -696,7 +696,7 @@ public class AndroidLauncher
     }
 
     @Override
-    public void start() {
+    public void sendScreenshot() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -717,7 +717,7 @@ public class AndroidLauncher
     }
 
     @Override
-    public void stop () {
+    public void askSaveName () {
         NameInputDialog dialog = new NameInputDialog(this);
         dialog.callback = new NameInputDialog.NameInputCallback() {
             @Override
@@ -726,7 +726,7 @@ public class AndroidLauncher
 
                 // Same naming rule as export, with ".mdc", so "tree" becomes "tree.mdc".
                 File file = new File(folder, name.replace(".mdc", "") + ".mdc");
-                editor.loadWorld(file.getAbsolutePath());
+                editor.saveWorldAs(file.getAbsolutePath());
             }
         };
         dialog.show();

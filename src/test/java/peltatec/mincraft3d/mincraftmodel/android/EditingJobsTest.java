@@ -126,7 +126,7 @@ public class EditingJobsTest extends LauncherTestBase {
 		assertEquals(paletteColor(20), brushColor());
 		assertEquals(Color.RED, ((Button) activity.findViewById(R.id.btnPaint)).getCurrentTextColor());
 		assertEquals(Color.BLACK, ((Button) activity.findViewById(R.id.btEyedropper)).getCurrentTextColor());
-		assertEquals(0, editor().world.getBrushSize());
+		assertEquals(0, editor().world.getTool());
 	}
 
 	@Test

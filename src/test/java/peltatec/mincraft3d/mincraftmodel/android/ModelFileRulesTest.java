@@ -50,7 +50,7 @@ public class ModelFileRulesTest extends LauncherTestBase {
 
 		launch(true);
 		int argb = 0xFF123456;
-		activity.setMode(argb);
+		activity.setBrushColor(argb);
 		frames();
 		tapCentre();
 		File file = new File(storage(), "colour.mdc");
@@ -61,7 +61,7 @@ public class ModelFileRulesTest extends LauncherTestBase {
 		editor().world.load();
 		assertEquals(2, cells().size());
 
-		activity.setMode(0xFF000000);
+		activity.setBrushColor(0xFF000000);
 		click(R.id.btEyedropper);
 		tapCentre();
 		assertEquals(argb, ((Button) activity.findViewById(R.id.btnColors)).getCurrentTextColor());

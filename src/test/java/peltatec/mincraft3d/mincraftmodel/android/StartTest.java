@@ -23,7 +23,7 @@ public class StartTest extends LauncherTestBase {
 		assertTrue(gameView().getWidth() > 0);
 		assertTrue(activity.findViewById(R.id.btnSave).isShown());
 		assertEquals(Color.RED, ((Button) activity.findViewById(R.id.btnPaint)).getCurrentTextColor());
-		assertEquals(0, editor().world.getBrushSize());
+		assertEquals(0, editor().world.getTool());
 		assertFalse(activity.findViewById(R.id.btnSave).isEnabled());
 	}
 }
