@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class VoxelMap
 {
@@ -52,7 +51,6 @@ public class VoxelMap
 
 	public VoxelMap(VoxelEditor editor)
 	{
-		new Random();
 		this.editor = editor;
 		reset();
 	}
